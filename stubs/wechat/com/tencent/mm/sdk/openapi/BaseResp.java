@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the WeChat SDK (a sign-in and share service that is not rebuilt here): only what
+ * WXEntryActivity calls. See WXAPIFactory for how a result Intent becomes onResp.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public abstract class BaseResp {
+
+	public interface ErrCode {
+		int ERR_OK = 0;
+	}
+
+	public int errCode;
+
+	public abstract int getType();
+}

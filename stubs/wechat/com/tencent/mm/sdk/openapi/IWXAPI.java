@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the WeChat SDK (a sign-in and share service that is not rebuilt here): only what
+ * WXEntryActivity calls. See WXAPIFactory for how a result Intent becomes onResp.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+public interface IWXAPI {
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
