@@ -70,11 +70,6 @@ public class CardShopServer {
 		server.stop(0);
 	}
 
-	public static void main(String[] args) throws IOException {
-		CardShopServer server = new CardShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("card-shop stand-in on 127.0.0.1:" + server.getPort());
-	}
-
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestURI().getPath().substring(1).replace(".action", "");
 		byte[] body = exchange.getRequestBody().readAllBytes();

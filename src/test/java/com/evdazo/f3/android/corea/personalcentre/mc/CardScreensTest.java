@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.evdazo.f3.ec690821.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,22 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-import stub.CardShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
 
-	private CardShopServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = CardShopStandIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final CardShopStandIn standIn = new CardShopStandIn();
 
 	private static String shown(Class<? extends Activity> screen, String extra, String id) throws Exception {
 		ShadowToast.reset();

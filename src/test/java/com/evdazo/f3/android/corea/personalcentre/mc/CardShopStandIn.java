@@ -4,19 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.IOException;
+import org.junit.rules.ExternalResource;
+
 import java.util.function.Supplier;
 
 import stub.CardShopServer;
 
-/** Starts the card-shop stand-in and points the app's HTTP proxy at it; waits on the main looper. */
-final class CardShopStandIn {
+/** Runs the card-shop stand-in for each test, as the app's HTTP proxy; waits on the main looper. */
+public class CardShopStandIn extends ExternalResource {
 
-	static CardShopServer start() throws IOException {
-		CardShopServer server = new CardShopServer(0);
+	private CardShopServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		server = new CardShopServer(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-		return server;
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
 	}
 
 	static <T> T await(Supplier<T> result) throws InterruptedException {

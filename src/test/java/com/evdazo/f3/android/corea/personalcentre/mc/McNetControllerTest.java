@@ -18,8 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.okhttp.Request;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,33 +28,20 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stub.CardShopServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class McNetControllerTest {
 
 	private static final String HOST = "http://api.cardshop.example/";
 
-	private CardShopServer server;
+	@Rule
+	public final CardShopStandIn standIn = new CardShopStandIn();
 
 	interface Call {
 		void run(HttpManager.ResultCallback<String> callback) throws Exception;
 	}
 
-	@Before
-	public void setUp() throws Exception {
-		server = CardShopStandIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Runs one McNetController call and returns the server's reply. */
-	private static JsonObject reply(Call call) throws Exception {
-		final AtomicReference<Object> result = new AtomicReference<>();
-		call.run(new HttpManager.ResultCallback<String>() {
+	private static HttpManager.ResultCallback<String> into(final AtomicReference<Object> result) {
+		return new HttpManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
 				result.set(e);
@@ -65,7 +51,13 @@ public class McNetControllerTest {
 			public void onResponse(String response) {
 				result.set(response);
 			}
-		});
+		};
+	}
+
+	/** Runs one McNetController call and returns the server's reply. */
+	private static JsonObject reply(Call call) throws Exception {
+		AtomicReference<Object> result = new AtomicReference<>();
+		call.run(into(result));
 		Object body = await(result::get);
 		if (!(body instanceof String)) {
 			throw new AssertionError("no reply: " + body);
@@ -173,18 +165,8 @@ public class McNetControllerTest {
 
 	@Test
 	public void cancelledCallDeliversNothing() throws Exception {
-		final AtomicReference<Object> result = new AtomicReference<>();
-		McNetController.getMineBalance("m1", new HttpManager.ResultCallback<String>() {
-			@Override
-			public void onError(Request request, Exception e) {
-				result.set(e);
-			}
-
-			@Override
-			public void onResponse(String response) {
-				result.set(response);
-			}
-		}, this);
+		AtomicReference<Object> result = new AtomicReference<>();
+		McNetController.getMineBalance("m1", into(result), this);
 		McNetController.destroyAllTask(this);
 		for (int i = 0; i < 50; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
