@@ -1,7 +1,9 @@
 /*
  * Stand-in for the card-shop server (HOST_ADDRESS in McNetController), which can't be had here.
- * Tests only. It listens on 127.0.0.1; the app reaches it as its HTTP proxy (http.proxyHost and
- * http.proxyPort), so the app's URLs stay as they are. Its card sets, recharge options, members
+ * Tests only. It listens on 127.0.0.1 as the app's HTTPS proxy (https.proxyHost and https.proxyPort),
+ * so the app's URLs stay as they are: each CONNECT tunnel leads to its own HTTPS server, whose key
+ * and certificate (for api.cardshop.example and wap.cardshop.example) the build makes with keytool
+ * in cardshop.p12 beside this class; the tests trust that file. Its card sets, recharge options, members
  * and offline orders come from cardshop.json beside it; captchas, new cards, profile changes and
  * recharge orders are kept in memory. Every reply is {"success", "message", "data"}.
  * Limit: the pay-password and offline-payment bodies are encrypted with the app's public key,
@@ -16,26 +18,39 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class CardShopServer {
 
 	private static final int RSA_BLOCK = 128;
+	public static final String KEY_STORE = "cardshop.p12";
+	public static final String KEY_STORE_PASSWORD = "stand-in";
 
-	private final HttpServer server;
+	private final HttpsServer server;
+	private final ServerSocket proxy;
 	private final JsonObject data;
 	private final Map<String, JsonObject> members = new HashMap<>();
 	private final Map<String, String> captchas = new HashMap<>();
@@ -57,17 +72,79 @@ public class CardShopServer {
 		for (JsonElement member : data.getAsJsonArray("members")) {
 			members.put(text(member.getAsJsonObject(), "id"), member.getAsJsonObject());
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		server.createContext("/", this::handle);
 		server.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		start(() -> {
+			while (!proxy.isClosed()) {
+				Socket app = proxy.accept();
+				start(() -> tunnel(app));
+			}
+		});
 	}
 
 	public int getPort() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			proxy.close();
+		} catch (IOException ignored) {
+		}
 		server.stop(0);
+	}
+
+	private interface Job {
+		void run() throws IOException;
+	}
+
+	private static void start(Job job) {
+		Thread thread = new Thread(() -> {
+			try {
+				job.run();
+			} catch (IOException ignored) {
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = CardShopServer.class.getResourceAsStream(KEY_STORE)) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Reads the CONNECT request up to its blank line, then joins the app's socket to the HTTPS server. */
+	private void tunnel(Socket app) throws IOException {
+		try (Socket https = new Socket("127.0.0.1", server.getAddress().getPort()); app) {
+			InputStream in = app.getInputStream();
+			int end = 0;
+			while (end < 4) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				end = b == "\r\n\r\n".charAt(end) ? end + 1 : b == '\r' ? 1 : 0;
+			}
+			app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			start(() -> {
+				in.transferTo(https.getOutputStream());
+				https.shutdownOutput();
+			});
+			https.getInputStream().transferTo(app.getOutputStream());
+		}
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {

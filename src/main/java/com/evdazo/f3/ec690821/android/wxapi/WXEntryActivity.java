@@ -57,9 +57,10 @@ public class WXEntryActivity extends UI implements IWXAPIEventHandler {
 					String code = ((SendAuth.Resp) resp).token;
 					
 					Intent intent = new Intent("weixin_oathLogin");
+					intent.setPackage(getPackageName());
 					intent.putExtra("WeChatLogin", true);
 					intent.putExtra("WeChatCode", code);
-					sendStickyBroadcast(intent);
+					sendBroadcast(intent);
 					finish();
 				}else{
 					manager.setWeiXinShareStatue(false);

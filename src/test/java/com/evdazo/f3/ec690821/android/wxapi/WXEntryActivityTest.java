@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.evdazo.f3.android.util.PreferencesManager;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +44,21 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void loginBroadcastsTheCodeAndFinishes() {
+	public void loginBroadcastsTheCodeToThisAppOnlyAndFinishes() {
+		List<Intent> received = new ArrayList<>();
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				received.add(intent);
+			}
+		}, new IntentFilter("weixin_oathLogin"), Context.RECEIVER_NOT_EXPORTED);
 		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, result(1, 0)).setup().get();
-		Intent login = sticky("weixin_oathLogin");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = received.get(0);
 		assertTrue(login.getBooleanExtra("WeChatLogin", false));
 		assertEquals("code-42", login.getStringExtra("WeChatCode"));
+		assertEquals(app.getPackageName(), login.getPackage());
+		assertNull(sticky("weixin_oathLogin"));
 		assertTrue(activity.isFinishing());
 	}
 

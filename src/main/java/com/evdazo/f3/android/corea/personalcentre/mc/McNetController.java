@@ -20,8 +20,8 @@ import java.util.Map;
 public class McNetController {
 
 	private static final String PAGE_SIZE = "10";
-	private static final String HOST_ADDRESS = "http://api.cardshop.example/";
-	private static final String WEI_XIN_HOST_ADDRESS = "http://wap.cardshop.example/";
+	private static final String HOST_ADDRESS = "https://api.cardshop.example/";
+	private static final String WEI_XIN_HOST_ADDRESS = "https://wap.cardshop.example/";
 	private static final String ECID = "690821";
 	private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDsiBdCx1KOXsYyVCnukPWb15QeqpmtMrF6POd8hd0NGS3igUjPzOlhpJMn+pwoL/pzx55//SYrqM229g2hwQUHCjsefG3toeCuNJCiIbMAxKDe31W+3nKvVBq0tEwIQd8TWw4bgN/avpVaZKY3afFR9OegtRfcVjiX3AnRsaw8cQIDAQAB";
 

@@ -6,11 +6,12 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.File;
 import java.util.function.Supplier;
 
 import stub.CardShopServer;
 
-/** Runs the card-shop stand-in for each test, as the app's HTTP proxy; waits on the main looper. */
+/** Runs the card-shop stand-in for each test, as the app's HTTPS proxy, and trusts its certificate; waits on the main looper. */
 public class CardShopStandIn extends ExternalResource {
 
 	private CardShopServer server;
@@ -18,8 +19,10 @@ public class CardShopStandIn extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		server = new CardShopServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("javax.net.ssl.trustStore", new File(CardShopServer.class.getResource(CardShopServer.KEY_STORE).toURI()).getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", CardShopServer.KEY_STORE_PASSWORD);
 	}
 
 	@Override

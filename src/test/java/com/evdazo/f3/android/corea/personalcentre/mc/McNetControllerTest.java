@@ -23,15 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class McNetControllerTest {
 
-	private static final String HOST = "http://api.cardshop.example/";
+	private static final String HOST = "https://api.cardshop.example/";
 
 	@Rule
 	public final CardShopStandIn standIn = new CardShopStandIn();
@@ -157,7 +159,7 @@ public class McNetControllerTest {
 		McNetController.viewCardDetail(RuntimeEnvironment.getApplication(), "101", 2);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://wap.cardshop.example/wx/mc_weixin!memberExplain.action?cardSetId=101&ecid=690821&type=2",
+		assertEquals("https://wap.cardshop.example/wx/mc_weixin!memberExplain.action?cardSetId=101&ecid=690821&type=2",
 				intent.getDataString());
 		assertEquals("会员卡说明", intent.getStringExtra("title"));
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
