@@ -38,11 +38,11 @@ public class CityPicker extends LinearLayout implements NumberPicker.OnValueChan
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		LayoutInflater.from(context).inflate(R.layout.city_picker, this);
-		mProvincePicker = (NumberPicker) findViewById(R.id.province_picker);
-		mCityPicker = (NumberPicker) findViewById(R.id.city_picker);
-		mAreaPicker = (NumberPicker) findViewById(R.id.area_picker);
-		mCommitTv = (TextView) findViewById(R.id.commit_tv);
-		mCancelTv = (TextView) findViewById(R.id.cancel_tv);
+		mProvincePicker = findViewById(R.id.province_picker);
+		mCityPicker = findViewById(R.id.city_picker);
+		mAreaPicker = findViewById(R.id.area_picker);
+		mCommitTv = findViewById(R.id.commit_tv);
+		mCancelTv = findViewById(R.id.cancel_tv);
 		try (Reader reader = new InputStreamReader(context.getAssets().open("address.json"), StandardCharsets.UTF_8)) {
 			mProvinces = JsonParser.parseReader(reader).getAsJsonArray();
 		} catch (IOException e) {

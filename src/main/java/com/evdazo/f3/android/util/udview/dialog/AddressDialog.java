@@ -51,7 +51,7 @@ public class AddressDialog extends Dialog {
 
 	private void init(Context c) {
 		View view = getLayoutInflater().inflate(R.layout.pop_address_picker, null);
-		mCityPicker = (CityPicker) view.findViewById(R.id.address_picker);
+		mCityPicker = view.findViewById(R.id.address_picker);
 		mCityPicker.setOnSelectingListener(new CityPicker.OnSelectingListener() {
 			@Override
 			public void selected(boolean selected) {
