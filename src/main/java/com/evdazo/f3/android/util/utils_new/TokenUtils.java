@@ -9,16 +9,13 @@ public class TokenUtils {
 		
 		String token = jkName + MD5Utils.stringToMD5("YOUR_APP_KEY") + tempTime;
 		
-		token = MD5Utils.stringToMD5(token);
-		return token;
+		return MD5Utils.stringToMD5(token);
 	}
 	
 	/**
 	 * 获取当前时间戳
 	 */
 	public static String getRdm(){
-		long time = System.currentTimeMillis();
-		String temp = time+"";
-		return temp;
+		return String.valueOf(System.currentTimeMillis());
 	}
 }
