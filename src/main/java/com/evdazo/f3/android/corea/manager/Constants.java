@@ -239,7 +239,7 @@ public class Constants {
 	public static final int PACKAGETYPE_WITH_PICTURE = 2;
 	public static final int PACKAGETYPE_WITHOUT_PICTURE = 5;
 	
-	public static final String TT_CACHE_FOLDE_RNAME = "LocalCache";
+	public static final String TT_CACHE_FOLDER_NAME = "LocalCache";
 	public static final String PROTOCOL_ADDRESS = "http://bo.appvendor.example/Mod/BackOffice/web/SNSA/Agreement.html";
 	public static final String GET_SHORT_LINK = "http://t.appvendor.example/shorturl/create?";
 
@@ -431,11 +431,11 @@ public class Constants {
 	public static final String TT_HELP_FOLDER = TT_ROOT + "help" + File.separator;
 
 	public static final String VIDEOC_MP3_FILE = TT_DOWNLOAD_ROOT + "mp3File" + File.separator;
-	public static final String TT_IMG_CACHE_FOLDE = TT_ROOT + "Cache" + File.separator;
+	public static final String TT_IMG_CACHE_FOLDER = TT_ROOT + "Cache" + File.separator;
 	/**
 	 * Resolves to TT_ROOT + "store/LocalCache/".
 	 */
-	public static final String TT_LOCAL_CACHE = TT_STORE + TT_CACHE_FOLDE_RNAME + File.separator;
+	public static final String TT_LOCAL_CACHE = TT_STORE + TT_CACHE_FOLDER_NAME + File.separator;
 
 	public static final String NEW_VIDEO = TT_ROOT + "new_video" + File.separator;
 	public static final String NEW_VOICE = TT_ROOT + "new_voice" + File.separator;

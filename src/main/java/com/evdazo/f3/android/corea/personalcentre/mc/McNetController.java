@@ -124,12 +124,12 @@ public class McNetController {
 		HttpManager.postAsync(HOST_ADDRESS + METHOD_CD_GET_PROFILE, params, callback, tag);
 	}
 
-	public static void submitProfile(String memberName, String remark, String phone, String captcha, String membertId,
+	public static void submitProfile(String memberName, String remark, String phone, String captcha, String memberId,
 			ResultCallback callback, Object tag) {
 		Map<String, String> map = new HashMap<>();
 		map.put("client", "android");
 		map.put("ecid", ECID);
-		map.put("memberId", membertId);
+		map.put("memberId", memberId);
 		map.put("memberName", memberName);
 		map.put("memberRemark", remark);
 		map.put("memberMobile", phone);
@@ -275,12 +275,12 @@ public class McNetController {
 		HttpManager.postAsync(HOST_ADDRESS + METHOD_CD_GRADE_RIGHT, params, callback, tag);
 	}
 
-	public static void savePayPwd(String membertId, String pwd, String pwdConfirm, String imgVerCode,
+	public static void savePayPwd(String memberId, String pwd, String pwdConfirm, String imgVerCode,
 			ResultCallback callback, Object tag) throws Exception {
 		Map<String, String> map = new HashMap<>();
 		map.put("client", "android");
 		map.put("ecid", ECID);
-		map.put("userId", membertId);
+		map.put("userId", memberId);
 		map.put("payPassword", pwd);
 		map.put("confirmPayPassword", pwdConfirm);
 		map.put("captchaCode", imgVerCode);

@@ -28,7 +28,7 @@ public class AddressDialog extends Dialog {
 	}
 
 	public interface ISelectedListener {
-		public void onSelected(String province, String city, String aera, String strAdd);
+		public void onSelected(String province, String city, String area, String strAdd);
 
 	}
 
